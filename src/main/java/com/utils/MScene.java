@@ -1,0 +1,31 @@
+package com.utils;
+
+import java.util.ArrayList;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.Scene;
+
+public class MScene extends Scene{
+
+	ArrayList<IEntity> entitities=new ArrayList<IEntity>();
+	@Override
+	public void attachChild(IEntity pEntity) throws IllegalStateException {
+		super.attachChild(pEntity);
+		// Recorded only after a successful attach; a throwing attach leaves no entry.
+		entitities.add(pEntity);
+		
+	}
+	
+	public void _freeEntities(){
+		for (IEntity ientit : entitities) {
+			ientit.detachSelf();
+		}
+		// Emptied so later calls don't detach these again.
+		entitities.clear();
+	}
+	
+	
+	
+	
+
+}
