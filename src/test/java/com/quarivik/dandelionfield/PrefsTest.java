@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.WallpaperInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
+import android.service.wallpaper.WallpaperService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +70,14 @@ public class PrefsTest {
 		assertEquals(1, MainActivityTest.adsShown());
 		click(fragment, "prfSendMail");
 		assertEquals(2, MainActivityTest.adsShown());
+	}
+
+	@Test
+	public void wallpaperPickerOpensSettings() throws Exception {
+		Intent wallpapers = new Intent(WallpaperService.SERVICE_INTERFACE).setPackage(context.getPackageName());
+		WallpaperInfo info = new WallpaperInfo(context, context.getPackageManager().queryIntentServices(wallpapers, PackageManager.GET_META_DATA).get(0));
+		assertEquals(LiveWallpaperService.class.getName(), info.getServiceName());
+		assertEquals(Prefs.class.getName(), info.getSettingsActivity());
 	}
 
 	@Test

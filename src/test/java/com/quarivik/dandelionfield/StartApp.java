@@ -45,7 +45,8 @@ public class StartApp {
 		System.out.println("Wallpaper " + service.screenWidth + "x" + service.screenHeight + ", scene:");
 		for (int i = 0; i < scene.getChildCount(); i++) {
 			Entity layer = (Entity) scene.getChildByIndex(i);
-			System.out.println("  " + layer.getClass().getSimpleName() + " z-index " + layer.getZIndex()
+			String name = layer == service.spriteBkg ? "background" : layer == service.spriteFront ? "field (front)" : layer.getClass().getSimpleName();
+			System.out.println("  " + name + ", z-index " + layer.getZIndex()
 					+ (layer instanceof BatchedSpriteParticleSystem ? ", particles alive: " + layer.getChildCount() : ""));
 		}
 		Camera camera = service.getEngine().getCamera();
