@@ -41,14 +41,14 @@ public class MainActivity extends Activity {
 		
 		// The explicit component opens this wallpaper's preview directly. If no activity handles
 		// the intent, the exception leads to the generic chooser.
-		Button btnSetup = (Button) findViewById(R.id.buttonSet);
+		Button btnSetup = findViewById(R.id.buttonSet);
 		btnSetup.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				try {
-					ComponentName localComponentName = new ComponentName(MainActivity.this, LiveWallpaperService.class);
-					Intent localIntent1 = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-					localIntent1.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", localComponentName);
-					MainActivity.this.startActivity(localIntent1);
+					ComponentName componentName = new ComponentName(MainActivity.this, LiveWallpaperService.class);
+					Intent changeIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+					changeIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", componentName);
+					MainActivity.this.startActivity(changeIntent);
 					// Finishes only after an activity actually started.
 					finish();
 				} catch (Exception e) {
@@ -57,26 +57,25 @@ public class MainActivity extends Activity {
 						Intent intent = new Intent();
 						intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 						MainActivity.this.startActivity(intent);
-						// Duration 1 is Toast.LENGTH_LONG. The text tells the user which entry to
-						// pick from the list.
-						Toast.makeText(getApplicationContext(), getString(R.string.choose) + " "+ getString(R.string.app_name) + " "+getString(R.string.fromlist), 1).show();
+						// The text tells the user which entry to pick from the list.
+						Toast.makeText(getApplicationContext(), getString(R.string.choose) + " "+ getString(R.string.app_name) + " "+getString(R.string.fromlist), Toast.LENGTH_LONG).show();
 						finish();
 					} catch (Exception e2) {
 						// Both launches failed: the error is shown and the screen stays open.
-						Toast.makeText(getApplicationContext(), getString(R.string.setup_err), 1).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.setup_err), Toast.LENGTH_LONG).show();
 					}
 				}
 			}
 		});
 		
-		Button btnRate = (Button) findViewById(R.id.buttonRate);
+		Button btnRate = findViewById(R.id.buttonRate);
 		btnRate.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				adHelper.showAd(MainActivity.this);
 			}
 		});
 
-		Button btnExit = (Button) findViewById(R.id.buttonExit);
+		Button btnExit = findViewById(R.id.buttonExit);
 		btnExit.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				adHelper.showOnExit(MainActivity.this);

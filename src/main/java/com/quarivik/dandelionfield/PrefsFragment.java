@@ -20,7 +20,7 @@ public class PrefsFragment extends PreferenceFragment {
 		
 
 		// The key must exist in R.xml.prefs; otherwise findPreference returns null here.
-		Preference prfSendMail = (Preference) findPreference("prfSendMail");
+		Preference prfSendMail = findPreference("prfSendMail");
 		prfSendMail.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
