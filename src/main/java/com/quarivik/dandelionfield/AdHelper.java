@@ -25,11 +25,10 @@ public class AdHelper implements AdColonyAdListener, AdColonyAdAvailabilityListe
 
 	}
 	public void onResume(Activity activity) {
-		final Activity _activity = activity;
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				AdColony.resume(_activity);
+				AdColony.resume(activity);
 			}
 		});
 	}
@@ -51,12 +50,11 @@ public class AdHelper implements AdColonyAdListener, AdColonyAdAvailabilityListe
 
 		this.activity = activity;
 		this.showOnStart = showOnStart;
-		final Activity _activity = activity;
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				try{
-					AdColony.configure(_activity, "version:1.0,store:google", APP_ID, ZONE_ID );   
+					AdColony.configure(activity, "version:1.0,store:google", APP_ID, ZONE_ID );   
 					// ad is assigned before the availability listener is registered, so callbacks
 					// from that registration see it set.
 					ad = new AdColonyVideoAd(ZONE_ID).withListener(AdHelper.this);

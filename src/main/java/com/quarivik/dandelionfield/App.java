@@ -40,8 +40,7 @@ public class App extends Application {
 			sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
 		}
 
-		boolean was_show = sharedPref.getBoolean(adv_name, false);
-		return was_show;
+		return sharedPref.getBoolean(adv_name, false);
 	}
 	public static void writeOptIn(Context context, String adv_name)
 	{
@@ -80,9 +79,8 @@ public class App extends Application {
      * List preferences are stored as strings. Unparsable text returns defValue.
      */
     private static int getListPrefToInt(String key, int defValue) {
-        String _tmp = sharedPref.getString(key, Integer.toString(defValue));
         try {
-            return Integer.parseInt(_tmp);
+            return Integer.parseInt(sharedPref.getString(key, Integer.toString(defValue)));
         } catch (NumberFormatException ex) {
             return defValue;           
         }
