@@ -197,15 +197,15 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 		// The front layer is 90% of the screen height, and its width is derived from the region's
 		// size. It is never narrower than the screen, so no edge shows.
 		float spriteHeight = screenHeight * 0.9f;
-		float spriteWidth = Utils.proportionalF((float)regionFront.getHeight(), spriteHeight, (float)regionFront.getWidth());
+		float spriteWidth = Utils.proportionalF(regionFront.getHeight(), spriteHeight, regionFront.getWidth());
 		if (spriteWidth < screenWidth) spriteWidth=screenWidth;
 		spriteFront = new SpriteDither(screenWidth/2, spriteHeight/2, spriteWidth, spriteHeight, regionFront, getVertexBufferObjectManager());
 		spriteFront.setZIndex(50);
 		mScene.attachChild(spriteFront);
 
 		// The background reuses the front width, so both layers span the same pannable range.
-		spriteHeight = (float) screenHeight;
-		spriteBkg = new SpriteDither((int) (screenWidth/2), ((int)screenHeight/2), spriteWidth, spriteHeight, regionBkg, getVertexBufferObjectManager());
+		spriteHeight = screenHeight;
+		spriteBkg = new SpriteDither(screenWidth/2, screenHeight/2, spriteWidth, spriteHeight, regionBkg, getVertexBufferObjectManager());
 		spriteBkg.setZIndex(0);
 		mScene.attachChild(spriteBkg);
 
@@ -227,7 +227,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements On
 		prfCount = App.prfCount;
 		// 50 dandelions is the reference count: prfCount 25 gives 0.5. A count of 0 attaches no
 		// dandelion layer.
-		float countKoef=(float)prfCount/50.0f;
+		float countKoef=prfCount/50.0f;
 		if (((int)(50 *countKoef))>0) {
 		particleDandelions = new ParticleDandelions(countKoef, smallDimension, cameraBoundsLeft, cameraBoundsRight, screenHeight, regionDandelion, getVertexBufferObjectManager());
 		// Z order from back to front: background 0, circles 5, front 50, dandelions 55.
@@ -378,11 +378,11 @@ mEngine.registerUpdateHandler(new FPSLogger() {
 
 		// SmoothCamera takes this as its maximum X/Y velocity in px/s, so each 75 px pan step
 		// takes about 2 s to play out. 5.0f is the maximum zoom change.
-		float zoom=35;
+		float maxVelocity=35;
 
 		
 		// Изначальный зум
-        mCamera = new SmoothCamera(0,0, screenWidth, screenHeight, zoom, zoom, 5.0f);
+        mCamera = new SmoothCamera(0,0, screenWidth, screenHeight, maxVelocity, maxVelocity, 5.0f);
         // Центрируем камеру на экране
         mCamera.setCenterDirect(screenWidth/2, screenHeight/2);
         // Отслеживание изменений размеров экрана
@@ -391,9 +391,7 @@ mEngine.registerUpdateHandler(new FPSLogger() {
         mhud.setPosition(0,0);
 
 		// ENGINE OPTIONS
-		EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(), mCamera);
-
-		return engineOptions;
+		return new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(), mCamera);
 	}
 
 	
@@ -429,27 +427,27 @@ mEngine.registerUpdateHandler(new FPSLogger() {
 
 
 	@Override
-	public void offsetsChanged(float pXOffset_offsetsChanged, float pYOffset_offsetsChanged, float pXOffsetStep_offsetsChanged, float pYOffsetStep_offsetsChanged, int pXPixelOffset_offsetsChanged, int pYPixelOffset_offsetsChanged) {
+	public void offsetsChanged(float pXOffset, float pYOffset, float pXOffsetStep, float pYOffsetStep, int pXPixelOffset, int pYPixelOffset) {
 
 	
 	}
 	
 	
-	public void _onOffsetsChanged(float pXOffset_offsetsChanged, float pYOffset_offsetsChanged, float pXOffsetStep_offsetsChanged, float pYOffsetStep_offsetsChanged, int pXPixelOffset_offsetsChanged, int pYPixelOffset_offsetsChanged) {
+	public void _onOffsetsChanged(float pXOffset, float pYOffset, float pXOffsetStep, float pYOffsetStep, int pXPixelOffset, int pYPixelOffset) {
 
 		
 		// A step of 0 would divide by zero, so no counts are taken. A step of 0.25 gives 5
 		// screens, and an offset of 0.5 gives index 2.
-		if ((pXOffsetStep_offsetsChanged!=0)) {
+		if ((pXOffsetStep!=0)) {
 			
-			homeScreensCount = (int)(1.0f/pXOffsetStep_offsetsChanged) + 1;
-			currHomeScreen = (int)(pXOffset_offsetsChanged/pXOffsetStep_offsetsChanged);
+			homeScreensCount = (int)(1.0f/pXOffsetStep) + 1;
+			currHomeScreen = (int)(pXOffset/pXOffsetStep);
 			
 		}
 		
 		
 		// -1 marks "unset", so only the first offset is kept.
-		if (previousScreenOffset == -1) previousScreenOffset = pXOffset_offsetsChanged;
+		if (previousScreenOffset == -1) previousScreenOffset = pXOffset;
 		
 	}
 
