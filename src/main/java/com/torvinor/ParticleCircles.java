@@ -39,7 +39,7 @@ public class ParticleCircles extends BatchedSpriteParticleSystem {
 		// The emitter is centred on the span [minX, maxX] and half the screen height, and covers
 		// all of it. For example, minX 0, maxX 720 and height 1280 give centre (360, 640) and size
 		// 720x1280. It spawns 1 to 5 particles per second, with at most 30 alive.
-		super(new RectangleParticleEmitter((maxX - minX)/(float) 2 + minX, scrHeight/(float) 2 ,(maxX - minX) ,  (scrHeight)), 1, 5, 30, pTextureRegion, pVertexBufferObjectManager);
+		super(new RectangleParticleEmitter((maxX - minX)/2 + minX, scrHeight/2 ,(maxX - minX) ,  (scrHeight)), 1, 5, 30, pTextureRegion, pVertexBufferObjectManager);
 		this.minX = minX;
 		this.maxX = maxX;
 		this.screenHeight = scrHeight;
@@ -170,7 +170,7 @@ public class ParticleCircles extends BatchedSpriteParticleSystem {
 
 			// The vertical push is a tenth of the horizontal, so y only reaches the clamp within
 			// 100 px.
-			particles[i].scater_speed_y = particles[i].scater_speed_y  / (float)10;
+			particles[i].scater_speed_y = particles[i].scater_speed_y  / 10;
 
 			//clamp scatter speed
 			if(particles[i].scater_speed_x > MAX_SCATTER_SPEED )

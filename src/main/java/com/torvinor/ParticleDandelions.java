@@ -131,7 +131,7 @@ public class ParticleDandelions extends BatchedSpriteParticleSystem {
 			else
 				particles[i].scater_speed_y = power;
 
-			particles[i].scater_speed_y = particles[i].scater_speed_y  / (float)10;
+			particles[i].scater_speed_y = particles[i].scater_speed_y  / 10;
 
 			//clamp scatter speed
 			if(particles[i].scater_speed_x > MAX_SCATTER_SPEED )
