@@ -7,21 +7,21 @@ import org.andengine.entity.scene.Scene;
 
 public class MScene extends Scene{
 
-	ArrayList<IEntity> entitities=new ArrayList<IEntity>();
+	ArrayList<IEntity> entities=new ArrayList<IEntity>();
 	@Override
 	public void attachChild(IEntity pEntity) throws IllegalStateException {
 		super.attachChild(pEntity);
 		// Recorded only after a successful attach; a throwing attach leaves no entry.
-		entitities.add(pEntity);
+		entities.add(pEntity);
 		
 	}
 	
 	public void _freeEntities(){
-		for (IEntity ientit : entitities) {
-			ientit.detachSelf();
+		for (IEntity entity : entities) {
+			entity.detachSelf();
 		}
 		// Emptied so later calls don't detach these again.
-		entitities.clear();
+		entities.clear();
 	}
 	
 	
